@@ -103,6 +103,10 @@ public class ServerManagerWindow extends JFrame implements ActionListener {
 		add(panel);
 	}
 	
+	public static void main(String[] args) {
+		new ServerManagerWindow().setVisible(true);
+	}
+	
 	public void refreshInfoPanel() {
 		int i = list.getSelectedIndex();
 		// setListData clears the selection, so there may be nothing to show
