@@ -19,7 +19,7 @@ public class ServerConnection {
 			Out.killingError("\nCould not connect to "+ip+":"+port+"!\n");
 			e.printStackTrace();
 		}
-		if(socket.isClosed()) Out.killingError("The password is not correct!");
+		if(!scanner.hasNextLine()) Out.killingError("The password is not correct!");
 	}
 	
 	public String getLine() {

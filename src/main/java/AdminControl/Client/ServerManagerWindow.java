@@ -162,7 +162,7 @@ public class ServerManagerWindow extends JFrame implements ActionListener {
 						listToArray();
 						return;
 					}
-					String[] arraybuffer = buffer.split(":");
+					String[] arraybuffer = buffer.split(":", -1);
 					Server s = new Server(arraybuffer[0], (int)Double.parseDouble(arraybuffer[1]), arraybuffer[2],arraybuffer[3]);
 					servers.add(s);
 				}

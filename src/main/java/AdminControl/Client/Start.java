@@ -54,6 +54,7 @@ public class Start {
 			public void run() {
 				while(true) {
 					String buffer = server.getLine();
+					if(buffer == null) break;
 					switch(buffer.charAt(0)) {
 						case('~') : {
 							cp.addMessage(buffer.substring(1));
