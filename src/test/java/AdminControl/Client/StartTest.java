@@ -3,6 +3,7 @@ package AdminControl.Client;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Container;
 import java.awt.Frame;
 import java.awt.event.WindowEvent;
 import java.io.BufferedReader;
@@ -62,7 +63,7 @@ class StartTest {
 	}
 	
 	private <T> T inTab(String title, Class<T> type) {
-		return Components.find((java.awt.Container)tabs.getComponentAt(tabs.indexOfTab(title)), type, c -> true);
+		return Components.find((Container)tabs.getComponentAt(tabs.indexOfTab(title)), type, c -> true);
 	}
 	
 	private JButton button(String text) {
