@@ -55,11 +55,15 @@ public class ServerManagerWindow extends JFrame implements ActionListener {
 		list.setListData(namearray);
 		list.addListSelectionListener(new ListSelectionListener() {
 			public void valueChanged(ListSelectionEvent lse) {
-				if(list.getSelectedIndex() >= 0) {
+				if(list.getSelectedIndex() >= 0 && serverarray != null) {
 					refreshInfoPanel();
 					connect.setEnabled(true);
 					edit.setEnabled(true);
 					remove.setEnabled(true);
+				} else {
+					connect.setEnabled(false);
+					edit.setEnabled(false);
+					remove.setEnabled(false);
 				}
 			}
 		});
@@ -121,7 +125,8 @@ public class ServerManagerWindow extends JFrame implements ActionListener {
 
 	public void actionPerformed(ActionEvent ae) {
 		if(ae.getSource() == add) {
-			addServer(inputServer());
+			Server s = inputServer();
+			if(s != null) addServer(s);
 		}
 		if(ae.getSource() == connect) {
 			new Thread() {
@@ -162,7 +167,7 @@ public class ServerManagerWindow extends JFrame implements ActionListener {
 						listToArray();
 						return;
 					}
-					String[] arraybuffer = buffer.split(":", -1);
+					String[] arraybuffer = buffer.split(":", 4);
 					Server s = new Server(arraybuffer[0], (int)Double.parseDouble(arraybuffer[1]), arraybuffer[2],arraybuffer[3]);
 					servers.add(s);
 				}
@@ -197,6 +202,7 @@ public class ServerManagerWindow extends JFrame implements ActionListener {
 		JOptionPane pane = new JOptionPane(insert,JOptionPane.PLAIN_MESSAGE,JOptionPane.YES_NO_OPTION);
 		JDialog dialog = pane.createDialog(null, Properties.systemName+" Create");
 		dialog.setVisible(true);
+		if(!Integer.valueOf(JOptionPane.YES_OPTION).equals(pane.getValue())) return null;
 		
 		int pbuffer = 0;
 		try {
@@ -220,6 +226,7 @@ public class ServerManagerWindow extends JFrame implements ActionListener {
 		JOptionPane pane = new JOptionPane(insert,JOptionPane.PLAIN_MESSAGE,JOptionPane.YES_NO_OPTION);
 		JDialog dialog = pane.createDialog(null, Properties.systemName+" Edit");
 		dialog.setVisible(true);
+		if(!Integer.valueOf(JOptionPane.YES_OPTION).equals(pane.getValue())) return s;
 		
 		int pbuffer = 0;
 		try {

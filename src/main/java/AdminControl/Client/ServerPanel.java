@@ -28,8 +28,10 @@ public class ServerPanel extends JPanel implements ActionListener {
 	private DefaultCaret caret;
 	private JTextArea log;
 	private JScrollPane scroller;
+	private Start start;
 	
-	public ServerPanel() {
+	public ServerPanel(Start start) {
+		this.start = start;
 		setLayout(null);
 		
 		serverinfo = new JEditorPane();
@@ -100,25 +102,25 @@ public class ServerPanel extends JPanel implements ActionListener {
 					Start.yesno,
 					Start.yesno[0]);
 			if(selected == 0) {
-				Start.sendToServer("<");
-				Start.close();
+				start.sendToServer("<");
+				start.close();
 			}
 		}
 		if(ae.getSource() == whitelist_switch) {
 			if(whitelist) {
 				whitelist = false;
-				Start.sendToServer("wf");
+				start.sendToServer("wf");
 				whitelist_switch.setText("Whitelist: Off");
 				log("Turned whitelist off");
 			} else {
 				whitelist = true;
-				Start.sendToServer("wt");
+				start.sendToServer("wt");
 				whitelist_switch.setText("Whitelist: On");
 				log("Turned whitelist on");
 			}
 		}
 		if(ae.getSource() == kickall) {
-			Start.sendToServer(">");
+			start.sendToServer(">");
 			log("Kicked all players");
 		}
 		if(ae.getSource() == broadcast) {
@@ -127,12 +129,12 @@ public class ServerPanel extends JPanel implements ActionListener {
 					+ "You can use &(Number) for colors!\n", 
 					Properties.systemName+" Broadcast", JOptionPane.PLAIN_MESSAGE);
 			if(b != null) {
-				Start.sendToServer("-§6[Broadcast] §r"+b.replace("&", "§"));
+				start.sendToServer("-§6[Broadcast] §r"+b.replace("&", "§"));
 				log("Broadcasted "+b);
 			}
 		}
 		if(ae.getSource() == reload) {
-			Start.sendToServer("\"");
+			start.sendToServer("\"");
 			log("Reloading the Server");
 		}
 	}

@@ -8,14 +8,14 @@ import java.awt.event.WindowEvent;
 import javax.swing.JOptionPane;
 
 public class Start {
-	private static Mainframe frame;
-	private static ConsolePanel cp;
+	private Mainframe frame;
+	private ConsolePanel cp;
 	private StartPanel sp;
 	public static String ip;
 	public static String password;
 	public static int port;
 	
-	private static ServerConnection server;
+	private ServerConnection server;
 	private PlayerPanel playerpanel;
 	private LogPanel logpanel;
 	private ServerPanel serverpanel;
@@ -47,7 +47,7 @@ public class Start {
 		playerpanel = new PlayerPanel();
 		frame.addTab(playerpanel,"Players",IconLoader.people);
 		
-		serverpanel = new ServerPanel();
+		serverpanel = new ServerPanel(this);
 		frame.addTab(serverpanel,"Server",IconLoader.server);
 		
 		new Thread() {
@@ -55,6 +55,7 @@ public class Start {
 				while(true) {
 					String buffer = server.getLine();
 					if(buffer == null) break;
+					if(buffer.isEmpty()) continue;
 					switch(buffer.charAt(0)) {
 						case('~') : {
 							cp.addMessage(buffer.substring(1));
@@ -109,7 +110,7 @@ public class Start {
 		}.start();
 	}
 	
-	public static void frameConsoleOut(String s) {
+	public void frameConsoleOut(String s) {
 		if(cp != null) {
 			cp.addMessage(s);
 		}
@@ -119,18 +120,18 @@ public class Start {
 		server = new ServerConnection(ip, port, pw);
 	}
 	
-	public static void sendToServer(String s) {
+	public void sendToServer(String s) {
 		if(server != null) {
 			server.sendLine(s);
 		}
 	}
 	
-	public static void close() {
+	public void close() {
 		server.sendLine("!");
 		frame.dispose();
 	}
 
-	public static ConsolePanel getConsolePanel() {
+	public ConsolePanel getConsolePanel() {
 		return cp;
 	}
 }

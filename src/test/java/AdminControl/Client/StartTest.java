@@ -62,6 +62,10 @@ class StartTest {
 		return (Mainframe)Stream.of(Frame.getFrames()).filter(f -> f instanceof Mainframe && f.isDisplayable()).findFirst().orElse(null);
 	}
 	
+	private Mainframe otherSession() {
+		return (Mainframe)Stream.of(Frame.getFrames()).filter(f -> f instanceof Mainframe && f != frame && f.isDisplayable()).findFirst().orElse(null);
+	}
+	
 	private <T> T inTab(String title, Class<T> type) {
 		return Components.find((Container)tabs.getComponentAt(tabs.indexOfTab(title)), type, c -> true);
 	}
@@ -75,7 +79,7 @@ class StartTest {
 		JTextArea console = inTab("Console", JTextArea.class);
 		JList players = inTab("Players", JList.class);
 		JEditorPane info = inTab("Server", JEditorPane.class);
-		for(String line : new String[] {"=", "°Players online: 1", "*", "§Alice", "$", "~from the console", "untagged"}) {
+		for(String line : new String[] {"=", "°Players online: 1", "*", "§Alice", "$", "", "~from the console", "untagged"}) {
 			out.println(line);
 		}
 		Components.waitFor(() -> console.getText().equals("from the console\nuntagged\n"));
@@ -101,6 +105,28 @@ class StartTest {
 		assertEquals(">", in.readLine());
 		assertEquals("\"", in.readLine());
 		assertEquals("Turned whitelist off\nKicked all players\nReloading the Server\n", inTab("Server", JTextArea.class).getText());
+	}
+	
+	@Test
+	void aSecondSessionLeavesTheFirstWindowOnItsOwnServer() throws Exception {
+		try(ServerSocket listener2 = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+			new Thread(() -> new Start(new Server("127.0.0.1", listener2.getLocalPort(), "second", "other"))).start();
+			try(Socket socket2 = listener2.accept()) {
+				assertEquals("other", new BufferedReader(new InputStreamReader(socket2.getInputStream())).readLine());
+				socket2.getOutputStream().write("wf\n".getBytes());
+				Components.waitFor(() -> otherSession() != null);
+				Mainframe second = otherSession();
+				SwingUtilities.invokeAndWait(() -> {
+					button("Kick all players").doClick();
+					frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING));
+				});
+				socket.setSoTimeout(5000);
+				assertEquals(">", in.readLine());
+				assertEquals("!", in.readLine());
+				assertTrue(second.isDisplayable());
+				second.dispose();
+			}
+		}
 	}
 	
 	@Test
