@@ -58,11 +58,8 @@ class StartTest {
 		listener.close();
 	}
 	
-	private static Mainframe session() {
-		return (Mainframe)Stream.of(Frame.getFrames()).filter(f -> f instanceof Mainframe && f.isDisplayable()).findFirst().orElse(null);
-	}
-	
-	private Mainframe otherSession() {
+	// An open session window other than this test's frame (any open one while frame is still null).
+	private Mainframe session() {
 		return (Mainframe)Stream.of(Frame.getFrames()).filter(f -> f instanceof Mainframe && f != frame && f.isDisplayable()).findFirst().orElse(null);
 	}
 	
@@ -114,8 +111,8 @@ class StartTest {
 			try(Socket socket2 = listener2.accept()) {
 				assertEquals("other", new BufferedReader(new InputStreamReader(socket2.getInputStream())).readLine());
 				socket2.getOutputStream().write("wf\n".getBytes());
-				Components.waitFor(() -> otherSession() != null);
-				Mainframe second = otherSession();
+				Components.waitFor(() -> session() != null);
+				Mainframe second = session();
 				SwingUtilities.invokeAndWait(() -> {
 					button("Kick all players").doClick();
 					frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING));
