@@ -204,13 +204,13 @@ public class ServerManagerWindow extends JFrame implements ActionListener {
 		dialog.setVisible(true);
 		if(!Integer.valueOf(JOptionPane.YES_OPTION).equals(pane.getValue())) return null;
 		
-		int pbuffer = 0;
+		int port = 0;
 		try {
-			pbuffer = Integer.parseInt(portin.getText());
+			port = Integer.parseInt(portin.getText());
 		} catch (Exception e) {
 			Out.killingError("\nThe Port must be an integer!\n");
 		}
-		return new Server(ipin.getText(),pbuffer,servername.getText(),""+pwin.getText());
+		return new Server(ipin.getText(),port,servername.getText(),""+pwin.getText());
 	}
 	public Server inputServer(Server s) {
 		JTextField servername = new JTextField();
@@ -228,13 +228,13 @@ public class ServerManagerWindow extends JFrame implements ActionListener {
 		dialog.setVisible(true);
 		if(!Integer.valueOf(JOptionPane.YES_OPTION).equals(pane.getValue())) return s;
 		
-		int pbuffer = 0;
+		int port = 0;
 		try {
-			pbuffer = Integer.parseInt(portin.getText());
+			port = Integer.parseInt(portin.getText());
 		} catch (Exception e) {
 			Out.killingError("\nThe Port must be an integer!\n");
 		}
-		return new Server(ipin.getText(),pbuffer,servername.getText(),""+pwin.getText());
+		return new Server(ipin.getText(),port,servername.getText(),""+pwin.getText());
 	}
 	public void addServer(Server s) {
 		servers.add(s);
