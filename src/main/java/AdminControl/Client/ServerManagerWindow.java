@@ -210,7 +210,7 @@ public class ServerManagerWindow extends JFrame implements ActionListener {
 		} catch (Exception e) {
 			Out.killingError("\nThe Port must be an integer!\n");
 		}
-		return new Server(ipin.getText(),port,servername.getText(),""+pwin.getText());
+		return new Server(ipin.getText(),port,servername.getText(),pwin.getText());
 	}
 	public Server inputServer(Server s) {
 		JTextField servername = new JTextField();
@@ -234,7 +234,7 @@ public class ServerManagerWindow extends JFrame implements ActionListener {
 		} catch (Exception e) {
 			Out.killingError("\nThe Port must be an integer!\n");
 		}
-		return new Server(ipin.getText(),port,servername.getText(),""+pwin.getText());
+		return new Server(ipin.getText(),port,servername.getText(),pwin.getText());
 	}
 	public void addServer(Server s) {
 		servers.add(s);
