@@ -32,7 +32,7 @@ public class ServerManagerWindow extends JFrame implements ActionListener {
 	
 	private JPanel panel;
 	private JList list;
-	private JScrollPane scroller1;
+	private JScrollPane scroller;
 	private JButton connect;
 	private JButton add;
 	private JButton edit;
@@ -67,9 +67,9 @@ public class ServerManagerWindow extends JFrame implements ActionListener {
 				}
 			}
 		});
-		scroller1 = new JScrollPane(list);
-		scroller1.setBounds(10,10,300,400);
-		panel.add(scroller1);
+		scroller = new JScrollPane(list);
+		scroller.setBounds(10,10,300,400);
+		panel.add(scroller);
 		
 		info = new JEditorPane();
 		info.setContentType("text/html");

@@ -16,7 +16,7 @@ import javax.swing.text.DefaultCaret;
 public class ServerPanel extends JPanel implements ActionListener {
 	private JEditorPane serverinfo;
 	private String infotext = "";
-	private JScrollPane scroller1;
+	private JScrollPane infoscroller;
 	
 	private JButton shutdown;
 	private JButton whitelist_switch;
@@ -38,9 +38,9 @@ public class ServerPanel extends JPanel implements ActionListener {
 		serverinfo.setContentType("text/html");
 		serverinfo.setEditable(false);
 		serverinfo.setBounds(10,10,200,300);
-		scroller1 = new JScrollPane(serverinfo);
-		scroller1.setBounds(10,10,200,300);
-		add(scroller1);
+		infoscroller = new JScrollPane(serverinfo);
+		infoscroller.setBounds(10,10,200,300);
+		add(infoscroller);
 		
 		shutdown = new JButton("Shutdown");
 		shutdown.setIcon(IconLoader.power);
