@@ -101,7 +101,7 @@ public class ServerPanel extends JPanel implements ActionListener {
 					null, 
 					Start.yesno,
 					Start.yesno[0]);
-			if(selected == 0) {
+			if(selected == JOptionPane.YES_OPTION) {
 				start.sendToServer("<");
 				start.close();
 			}
